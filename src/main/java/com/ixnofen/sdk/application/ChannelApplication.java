@@ -17,7 +17,7 @@ public class ChannelApplication extends SDKApplication {
     private String gameid = "";
 
     private void debug(String msg) {
-        Log.d(TAG, "" );
+        Log.d(TAG, msg);
     }
 
     @Override

@@ -1,0 +1,5 @@
+/* Stand-in for the 91 channel SDK's payment. */
+package com.game.sdk.api.bean;
+
+public class PaymentCallbackInfo {
+}
