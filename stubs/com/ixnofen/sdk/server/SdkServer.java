@@ -25,6 +25,10 @@ public class SdkServer {
     public final Map<String, String> orders = new ConcurrentHashMap<>();
     private HttpServer server;
 
+    public static void main(String[] args) throws IOException {
+        new SdkServer().start();
+    }
+
     public void start() throws IOException {
         int port = URI.create(JZSDK.getInstance().getSDKParams().getString("server_url")).getPort();
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -48,7 +52,7 @@ public class SdkServer {
         try {
             answer = new JSONObject().put("code", 0).put("msg", "ok").putOpt("data", answer(action, form));
         } catch (Exception e) {
-            answer = new JSONObject(Map.of("code", 1, "msg", String.valueOf(e.getMessage())));
+            answer = new JSONObject(Map.of("code", 1, "msg", "" + e.getMessage()));
         }
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
