@@ -18,7 +18,7 @@ public class LineScalePartyIndicator extends Indicator {
     float[] scaleFloats = new float[]{SCALE, SCALE, SCALE, SCALE, SCALE};
 
     @Override
-    public void draw(Canvas canvas, Paint jzPaint) {
+    public void draw(Canvas canvas, Paint paint) {
         // Nine equal slots across the width; bars sit in the odd slots 1, 3, 5 and 7. A width of
         // 90 gives slots of 10 and a first bar centred at 15.
         float width = getWidth() / 9;
@@ -32,7 +32,7 @@ public class LineScalePartyIndicator extends Indicator {
             canvas.scale(scaleFloats[i], scaleFloats[i]);
             // The bar spans 80% of the view height, from -height/2.5 to +height/2.5.
             RectF rect = new RectF(-width / 2, -getHeight() / 2.5F, width / 2, getHeight() / 2.5F);
-            canvas.drawRoundRect(rect, 5, 5, jzPaint);
+            canvas.drawRoundRect(rect, 5, 5, paint);
             canvas.restore();
         }
 
