@@ -47,10 +47,10 @@ public class LineScalePartyIndicator extends Indicator {
         for (int i = 0; i < 4; i++) {
             // Captured per iteration so each listener writes only its own bar's scale.
             final int index = i;
-            // Each bar scales from full size down to 0.4 and back, repeating without end (-1).
+            // Each bar scales from full size down to 0.4 and back, repeating without end.
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(SCALE, 0.4f, SCALE);
             scaleAnim.setDuration(durations[i]);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
             addUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
                 @Override
