@@ -80,7 +80,7 @@ public class NineOneSDK {
 
     /**
      * Login first asks the channel for an existing session. Only when that query reports an error
-     * does it fall back to the full login view in loginSDk.
+     * does it fall back to the full login view in loginSDK.
      */
     private void gameQueryLogin() {
         GameProviderUtils.getInstance().gameQuery(JZSDK.getInstance().getContext(), new LoginInterFace() {
@@ -95,7 +95,7 @@ public class NineOneSDK {
             @Override
             public void loginError(LoginErrorMsg loginErrorMsg) {
                 debug("loginError " + loginErrorMsg.getCode());
-                loginSDk();
+                loginSDK();
             }
         });
 
@@ -105,7 +105,7 @@ public class NineOneSDK {
      * This is the end of the login chain. A failure here goes straight to the game as
      * onLoginFailed with the channel's error code.
      */
-    private void loginSDk() {
+    private void loginSDK() {
         MaiySDKManager.getInstance().showLoginView(JZSDK.getInstance().getContext(), new LoginInterFace() {
             @Override
             public void loginSuccess(LogincallBack logincallBack) {
