@@ -175,7 +175,7 @@ public class NineOneSDK {
                 }
 
                 @Override
-                public void onFailed(int i, Throwable throwable) {
+                public void onFailed(int code, Throwable throwable) {
                     LogUtils.i(TAG, "authIxnoFenService onFailure");
                     throwable.printStackTrace();
                     JZSDK.getInstance().onLoginFailed("登录失败", "服务器返回异常");
@@ -278,7 +278,7 @@ public class NineOneSDK {
             }
 
             @Override
-            public void onFailed(int i, Throwable throwable) {
+            public void onFailed(int code, Throwable throwable) {
                 throwable.printStackTrace();
                 LogUtils.e(TAG, "pay failed !!!");
                 JZSDK.getInstance().onPayFailed(params.getOrderID(), "支付失败", "创建订单失败");
