@@ -287,7 +287,7 @@ public class NineOneSDK {
     }
 
     public void submitRoleInfo(Activity activity, RoleInfo roleInfo) {
-        debug("submitRoleInfo = " + roleInfo.toString());
+        debug("submitRoleInfo = " + roleInfo);
         // The server id is passed twice, in two separate argument positions. The package name is
         // taken from the global context, not from the activity argument.
         MaiySDKManager.getInstance().setRoleDate(activity,roleInfo.getGameRoleID(),roleInfo.getGameRoleName(),gameid,roleInfo.getServerID(),appid,roleInfo.getGameRoleLevel(),roleInfo.getServerID(),roleInfo.getServerName(),JZSDK.getInstance().getContext().getPackageName(),"");
